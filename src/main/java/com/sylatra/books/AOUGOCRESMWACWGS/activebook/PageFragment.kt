@@ -196,9 +196,9 @@ class PageFragment : Fragment() {
             TextViewPage!!.maxHeight = screenHeight
             TextViewPage!!.maxWidth = screenWidth
             // indexSizeFont must be a valid index into fontSize, or this throws.
-            TextViewPage!!.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize[indexSizeFont])
+            TextViewPage!!.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize[indexSizeFont].toFloat())
             TextViewPage!!.setLineSpacing(3f, 1f)
-            bookDB = BookDB(activity)
+            bookDB = BookDB(requireActivity())
             // Page 0 shows only the book cover loaded over the network; the text, info, clock and
             // ad strip are hidden.
             if (pageNumber == 0) {

@@ -28,7 +28,7 @@ import java.util.Locale
 @Suppress("DEPRECATION")
 class RewardActivity: MenuActivity() {
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.menu, menu)
         // Clearing the inflated menu leaves this screen with no options items.
         if (menu is MenuBuilder) {

@@ -33,7 +33,7 @@ class AboutBookActivity: MenuActivity() {
     private lateinit var consentInformation: ConsentInformation
     private var consentForm: ConsentForm? = null
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.menu, menu)
         if (menu is MenuBuilder) {
             val m: MenuBuilder = menu

@@ -21,7 +21,7 @@ import java.time.Instant
  * Base activity whose options menu switches between book mode and catalog mode, driven by the
  * showcatalog preference.
  */
-class MenuActivity : AppActivity() {
+open class MenuActivity : AppActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.menu, menu)

@@ -2,9 +2,7 @@ package com.sylatra.books.AOUGOCRESMWACWGS.service
 
 import com.google.android.gms.ads.interstitial.InterstitialAd
 
-/**
- * SYLATRA is declared further down; const vals are compile-time constants, so this order works.
- */
+const val SYLATRA = "http://books.readerapp.example/"
 const val POLITIC: String = SYLATRA + "policy.php"
 const val DOMEN = "http://www.readerapp.example/allappscripts/newbooken/"
 
@@ -28,7 +26,6 @@ const val APP_PREFERENCES_POS = "position"
 const val APP_PREFERENCES_SORTCATALOG = "sortcatalog"
 const val CATALOG_URL = SYLATRA + "appscripts/appcollection.php?c="
 
-const val SYLATRA = "http://books.readerapp.example/"
 const val LOAD_DATA_BOOK_URL = SYLATRA + "content/"
 /**
  * Values are in seconds to match the epoch seconds stored under previousconnect: 86400 here and
