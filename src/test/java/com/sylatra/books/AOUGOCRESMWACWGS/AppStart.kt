@@ -1,22 +1,37 @@
 package com.sylatra.books.AOUGOCRESMWACWGS
 
 import android.app.Activity
+import android.app.Application
 import android.content.ContentProvider
 import android.content.Context
 import android.content.Intent
+import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import androidx.startup.AppInitializer
+import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkManagerImpl
 import com.sun.net.httpserver.HttpServer
+import com.sylatra.books.AOUGOCRESMWACWGS.activebook.OpenNewBookActivity
+import com.sylatra.books.AOUGOCRESMWACWGS.activebook.PageFragment
+import com.sylatra.books.AOUGOCRESMWACWGS.activebook.PageShowActivity
+import com.sylatra.books.AOUGOCRESMWACWGS.service.BookDB
+import com.sylatra.books.AOUGOCRESMWACWGS.service.countPages
 import java.io.File
 import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import stubserver.ContentServer
 
 /** What Android does at the app's start, and what the start and the tests share around it. */
@@ -99,19 +114,20 @@ object AppStart {
 }
 
 /** The tests' common start: the server stand-in and the app's providers, as at the app's start. */
-@org.junit.runner.RunWith(org.robolectric.RobolectricTestRunner::class)
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 abstract class AppTestBase {
     lateinit var server: HttpServer
-    val app: android.app.Application get() = RuntimeEnvironment.getApplication()
-    val prefs: android.content.SharedPreferences get() = app.getSharedPreferences("catbookspref", Context.MODE_PRIVATE)
+    val app: Application get() = RuntimeEnvironment.getApplication()
+    val prefs: SharedPreferences get() = app.getSharedPreferences("catbookspref", Context.MODE_PRIVATE)
 
-    @org.junit.Before
+    @Before
     fun startApp() {
         server = AppStart.startServer()
         AppStart.installManifestProviders(app)
     }
 
-    @org.junit.After
+    @After
     fun stopServer() {
         server.stop(0)
     }
@@ -122,9 +138,26 @@ abstract class AppTestBase {
         return AppStart.nextScreen()!!
     }
 
+    /** First launch, Open on the book page, the pages counted: the reader. */
+    fun openBook(): PageShowActivity {
+        val about = firstLaunch()
+        about.findViewById<Button>(R.id.buttonOpen).performClick()
+        assertTrue(AppStart.nextScreen() is OpenNewBookActivity)
+        val reader = AppStart.nextScreen() as PageShowActivity
+        AppStart.idleUntil { !countPages && reader.PAGES_COUNT > 10 }
+        return reader
+    }
+
+    fun page(reader: PageShowActivity, n: Int): View {
+        reader.findViewById<ViewPager2>(R.id.pager).setCurrentItem(n, false)
+        var fragment: PageFragment? = null
+        AppStart.idleUntil { fragment = reader.supportFragmentManager.findFragmentByTag("f$n") as PageFragment?; fragment?.view != null }
+        return fragment!!.requireView()
+    }
+
     /** One value of the app's database. */
     fun dbValue(sql: String, vararg args: String): String? {
-        val db = com.sylatra.books.AOUGOCRESMWACWGS.service.BookDB(app).readableDatabase
+        val db = BookDB(app).readableDatabase
         val cursor = db.rawQuery(sql, args)
         val value = if (cursor.moveToFirst()) cursor.getString(0) else null
         cursor.close()

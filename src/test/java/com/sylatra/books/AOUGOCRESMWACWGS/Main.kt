@@ -6,6 +6,7 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import kotlin.system.exitProcess
 
 /** The app's start: its launcher activity under Robolectric, with the content server stand-in. */
@@ -25,6 +26,7 @@ object Main {
  * here plays the user. Each launch lasts app.runMillis (15000 unless set).
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LaunchApp {
     @Test
     fun launch() {

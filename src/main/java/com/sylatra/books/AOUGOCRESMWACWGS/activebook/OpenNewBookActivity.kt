@@ -64,6 +64,8 @@ class OpenNewBookActivity : AppActivity() {
 
         receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
+                // Both messages may already be on their way: the first one opens the reader.
+                if (receiver == null) return
                 unregisterReceiver(this)
                 receiver = null
                 val openBook = Intent(this@OpenNewBookActivity, PageShowActivity::class.java)
