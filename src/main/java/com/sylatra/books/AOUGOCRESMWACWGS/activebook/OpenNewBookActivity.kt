@@ -50,7 +50,8 @@ class OpenNewBookActivity : AppActivity() {
         db.close()
 
         // The page area: the screen less the page padding (8dp a side) and the clock and footer
-        // lines; a text line is the font's spacing plus the 3 px PageFragment adds.
+        // lines; a text line is the font's spacing plus the 3 px PageFragment adds. The worker
+        // numbers a page's lines from 0 to maxLineCount.
         indexSizeFont = getSharedPreferences(APP_PREFERENCES, MODE_PRIVATE).getInt(APP_PREFERENCES_FONTSIZEINDEX, 2)
         val metrics = resources.displayMetrics
         val pixelSizeFont = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, fontSize[indexSizeFont].toFloat(), metrics)
@@ -60,7 +61,7 @@ class OpenNewBookActivity : AppActivity() {
         val padding = (16 * metrics.density).toInt()
         val sizeX = metrics.widthPixels - padding
         val sizeY = metrics.heightPixels - padding - (2 * lineHeight).toInt()
-        val maxLineCount = (sizeY / lineHeight).toInt()
+        val maxLineCount = (sizeY / lineHeight).toInt() - 1
 
         receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
