@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
 import androidx.viewpager2.widget.ViewPager2
 import com.sylatra.books.AOUGOCRESMWACWGS.activebook.ConfigActivity
 import com.sylatra.books.AOUGOCRESMWACWGS.activebook.ContentsActivity
@@ -76,7 +77,7 @@ class BookMenuTest : AppTestBase() {
         val before = openBook().PAGES_COUNT
         val config = Robolectric.buildActivity(ConfigActivity::class.java).setup().get()
         config.findViewById<ListView>(R.id.listViewConfig).performItemClick(null, 0, 0)
-        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.listView.performItemClick(null, 6, 0)
         config.findViewById<Button>(R.id.configsave).performClick()
         assertTrue(AppStart.nextScreen() is OpenNewBookActivity)

@@ -20,6 +20,7 @@ import com.sylatra.books.AOUGOCRESMWACWGS.catalog.AboutBookActivity
 import com.sylatra.books.AOUGOCRESMWACWGS.catalog.CatalogActivity
 import com.sylatra.books.AOUGOCRESMWACWGS.load.LoadBookActivity
 import com.sylatra.books.AOUGOCRESMWACWGS.load.StartActivity
+import com.sylatra.books.AOUGOCRESMWACWGS.service.BookDB
 import com.sylatra.books.AOUGOCRESMWACWGS.service.LINK_PUBLISH
 import com.sylatra.books.AOUGOCRESMWACWGS.service.adWasLoaded
 import com.sylatra.books.AOUGOCRESMWACWGS.service.mInterstitialAd
@@ -86,8 +87,7 @@ class ScreensTest : AppTestBase() {
     fun bookPageOffersTheButtonsOfItsStatusAndGoesUpByBackType() {
         firstLaunch()
         val buttons = listOf(0, 1, 2, 3).map { status ->
-            AppStart.run { }
-            val db = com.sylatra.books.AOUGOCRESMWACWGS.service.BookDB(app).writableDatabase
+            val db = BookDB(app).writableDatabase
             db.execSQL("UPDATE allbooks_table SET book_status=? WHERE book_id=?", arrayOf<Any>(status, "b1002"))
             db.close()
             val page = about("b1002")

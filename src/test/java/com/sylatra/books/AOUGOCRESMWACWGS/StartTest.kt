@@ -1,10 +1,10 @@
 package com.sylatra.books.AOUGOCRESMWACWGS
 
-import android.app.AlertDialog
 import android.content.Context
 import android.net.ConnectivityManager
 import android.widget.Button
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -103,7 +103,7 @@ class StartTest : AppTestBase() {
         shadowOf(cm).setActiveNetworkInfo(null)
         Robolectric.buildActivity(RewardActivity::class.java).setup()
         assertFalse(connectInternet)
-        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(app.getString(R.string.noConnectMessage), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         connectInternet = true
     }

@@ -3,9 +3,7 @@ package com.sylatra.books.AOUGOCRESMWACWGS.activebook
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import android.content.IntentFilter
 import android.graphics.Paint
-import android.os.Build
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.WindowManager
@@ -75,13 +73,7 @@ class OpenNewBookActivity : AppActivity() {
                 finish()
             }
         }
-        val filter = IntentFilter(bookId)
-        filter.addCategory(Intent.CATEGORY_DEFAULT)
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED)
-        } else {
-            registerReceiver(receiver, filter)
-        }
+        registerCounterReceiver(bookId, receiver!!)
 
         val inputData = Data.Builder()
             .putString("bookId", bookId)

@@ -1,5 +1,6 @@
 package com.sylatra.books.AOUGOCRESMWACWGS.activebook
 
+import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.ContentValues
 import android.content.Context
@@ -101,13 +102,7 @@ class PageShowActivity : AppActivity() {
                 }
             }
         }
-        val filter = IntentFilter(bookId)
-        filter.addCategory(Intent.CATEGORY_DEFAULT)
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED)
-        } else {
-            registerReceiver(receiver, filter)
-        }
+        registerCounterReceiver(bookId, receiver!!)
     }
 
     /**
@@ -130,5 +125,18 @@ class PageShowActivity : AppActivity() {
     override fun onDestroy() {
         receiver?.let { unregisterReceiver(it) }
         super.onDestroy()
+    }
+}
+
+/**
+ * Listens to CounterBookWorker's broadcasts for the book: action bookId, category DEFAULT.
+ */
+fun Activity.registerCounterReceiver(bookId: String, receiver: BroadcastReceiver) {
+    val filter = IntentFilter(bookId)
+    filter.addCategory(Intent.CATEGORY_DEFAULT)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
+    } else {
+        registerReceiver(receiver, filter)
     }
 }
