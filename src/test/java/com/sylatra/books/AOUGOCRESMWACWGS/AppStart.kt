@@ -7,6 +7,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.ContentServer
 
 /** What Android does at the app's start, and what the start and the tests share around it. */
@@ -57,6 +60,14 @@ object AppStart {
             @Suppress("UNCHECKED_CAST")
             Robolectric.setupContentProvider(Class.forName(p.name) as Class<ContentProvider>, p.authority)
         }
+    }
+
+    /** A phone's working connection is validated; Robolectric's default one is not, and WorkManager's network constraint asks for it. */
+    fun validateNetwork(context: Context) {
+        val cm = context.getSystemService(ConnectivityManager::class.java)
+        val caps = cm.getNetworkCapabilities(cm.activeNetwork) ?: ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
     fun launcherActivity(context: Context): Class<*> {
@@ -125,6 +136,7 @@ abstract class AppTestBase {
     fun startApp() {
         server = AppStart.startServer()
         AppStart.installManifestProviders(app)
+        AppStart.validateNetwork(app)
     }
 
     @After

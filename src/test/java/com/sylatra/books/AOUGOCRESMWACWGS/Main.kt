@@ -33,6 +33,7 @@ class LaunchApp {
         val server = AppStart.startServer()
         val app = RuntimeEnvironment.getApplication()
         AppStart.installManifestProviders(app)
+        AppStart.validateNetwork(app)
         val launches = (System.getProperty("app.launches") ?: "1").toInt()
         val runMillis = (System.getProperty("app.runMillis") ?: "15000").toLong()
         for (n in 1..launches) {

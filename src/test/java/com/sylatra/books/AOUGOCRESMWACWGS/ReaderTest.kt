@@ -73,4 +73,17 @@ class ReaderTest : AppTestBase() {
         tap()
         assertEquals(MenuBookActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun aPagesClockStopsWithItsViewAndStartsAgainWithTheNext() {
+        val reader = openBook()
+        page(reader, 1)
+        val fragment = reader.supportFragmentManager.findFragmentByTag("f1")!!
+        fun timers() = Thread.getAllStackTraces().keys.count { it.isAlive && it.name.startsWith("Timer-") }
+        val running = timers()
+        reader.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        assertTrue(AppStart.idleUntil(2000) { timers() == running - 1 })
+        reader.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        assertEquals(running, timers())
+    }
 }

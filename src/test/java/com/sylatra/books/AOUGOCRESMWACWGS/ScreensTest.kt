@@ -27,7 +27,6 @@ import com.sylatra.books.AOUGOCRESMWACWGS.service.mInterstitialAd
 import java.io.File
 import java.time.Instant
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -81,6 +80,11 @@ class ScreensTest : AppTestBase() {
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(AboutBookActivity::class.java.name, opened.component!!.className)
         assertEquals("b1002", opened.getStringExtra("bookId"))
+
+        val db = BookDB(app).writableDatabase
+        db.delete("allbooks_table", null, null)
+        db.close()
+        assertEquals(0, catalog().findViewById<RecyclerView>(R.id.listBooks).adapter!!.itemCount)
     }
 
     @Test
@@ -118,6 +122,18 @@ class ScreensTest : AppTestBase() {
         assertEquals("Open", page.findViewById<Button>(R.id.buttonOpen).text)
         assertEquals("1", dbValue("SELECT book_status FROM allbooks_table WHERE book_id='b1002'"))
         assertTrue(File(app.filesDir, "b1002/flood.txt").exists())
+
+        // an archive that does not unpack leaves the book to be loaded again
+        server.stop(0)
+        val data = File(app.cacheDir, "data")
+        File("stubs/server/data").copyRecursively(data)
+        File(data, "a30/b1003").deleteRecursively()
+        File(data, "a30/b1003.zip").writeText("not a zip")
+        server = AppStart.startServer(data)
+        about("b1003").findViewById<Button>(R.id.buttonLoad).performClick()
+        assertTrue(AppStart.nextScreen() is LoadBookActivity)
+        assertEquals("Load", (AppStart.nextScreen() as AboutBookActivity).findViewById<Button>(R.id.buttonLoad).text)
+        assertEquals("0", dbValue("SELECT book_status FROM allbooks_table WHERE book_id='b1003'"))
     }
 
     @Test
@@ -225,6 +241,6 @@ class ScreensTest : AppTestBase() {
         AppStart.idleUntil { adWasLoaded }
         page(reader, dbValue("SELECT page_id FROM bookpages_table WHERE page_type=3")!!.toInt())
         assertTrue(AppStart.idleUntil(5000) { !adWasLoaded })
-        assertFalse(mInterstitialAd == null)
+        assertNull(mInterstitialAd)
     }
 }

@@ -91,6 +91,22 @@ class StartTest : AppTestBase() {
     }
 
     @Test
+    fun firstLaunchWithoutNetworkWaitsForItThenGoesOn() {
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val online = cm.activeNetworkInfo
+        shadowOf(cm).setActiveNetworkInfo(null)
+        server.stop(0)
+        AppStart.launch()
+        AppStart.idleUntil(1000) { false }
+        assertEquals(WorkInfo.State.ENQUEUED, WorkManager.getInstance(app).getWorkInfosByTag("loadcatalog").get().single().state)
+        server = AppStart.startServer()
+        shadowOf(cm).setActiveNetworkInfo(online)
+        shadowOf(cm).networkCallbacks.forEach { it.onCapabilitiesChanged(cm.activeNetwork!!, cm.getNetworkCapabilities(cm.activeNetwork)!!) }
+        assertTrue(AppStart.nextScreen() is AboutBookActivity)
+        assertTrue(connectInternet)
+    }
+
+    @Test
     fun adInitWorkerSucceeds() {
         val work = OneTimeWorkRequestBuilder<AdInitWorker>().build()
         WorkManager.getInstance(app).enqueue(work)

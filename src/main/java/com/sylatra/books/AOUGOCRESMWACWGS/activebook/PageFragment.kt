@@ -64,12 +64,14 @@ class PageFragment : Fragment() {
     private var TextViewPage: TextView? = null
     private var TextViewInfo: TextView? = null
     private var LinearLayoutAd: LinearLayout? = null
+    private var timer: Timer? = null
 
     /**
      * Runs on the Timer thread, so the view is touched only through runOnUiThread and only while
      * the fragment is visible. formattedDate is shared and also read when a page is first bound.
+     * A task runs once only, so each view gets a new one.
      */
-    var mMyTimerTask: TimerTask = object : TimerTask() {
+    val mMyTimerTask: TimerTask get() = object : TimerTask() {
         override fun run() {
 
             val calendar = Calendar.getInstance()
@@ -100,10 +102,9 @@ class PageFragment : Fragment() {
             val mSettings = context?.getSharedPreferences("catbookspref", Context.MODE_PRIVATE)
             val LinearLayoutPage = view.findViewById<LinearLayout>(R.id.LayoutPage)
             TextViewTime = view.findViewById(R.id.TextViewTime)
-            val timer = Timer()
-            // First run after 1 ms, then every second. The task is a field, so each fragment
-            // instance schedules its own Timer.
-            timer.scheduleAtFixedRate(mMyTimerTask, 1, 1000)
+            timer = Timer()
+            // First run after 1 ms, then every second, until the view is destroyed.
+            timer!!.scheduleAtFixedRate(mMyTimerTask, 1, 1000)
             val pageActivity = activity as PageShowActivity?
             pageActivity!!.PAGES_COUNT = numPages
             pageActivity.PAGES_COUNT++
@@ -314,6 +315,7 @@ class PageFragment : Fragment() {
                                     (activity as PageShowActivity?)!!.contentString =
                                         (activity as PageShowActivity?)!!.contentString + s + "\n"
                                 }
+                                bufferedReader.close()
                             } catch (e: IOException) {
                                 e.printStackTrace()
                             }
@@ -412,8 +414,8 @@ class PageFragment : Fragment() {
                     }
                     // Type 3 is an ad break: the ad strip is shown and, if no reward was earned,
                     // the progress block fades over 2000 ms, after which any loaded interstitial
-                    // is shown once and adWasLoaded is cleared so the next text page loads a new
-                    // ad.
+                    // is shown once and released, and adWasLoaded is cleared so the next text page
+                    // loads a new ad.
                     3 -> {
                         val linearPB = view.findViewById<LinearLayout>(R.id.linearPB)
                         TextViewPage!!.visibility = View.GONE
@@ -446,6 +448,7 @@ class PageFragment : Fragment() {
                                                     if (fragmentActivity != null) {
                                                         mInterstitialAd!!.show(fragmentActivity)
                                                     }
+                                                    mInterstitialAd = null
                                                     adWasLoaded = false
                                                     linearPB.visibility = View.GONE
                                                 }
@@ -461,5 +464,10 @@ class PageFragment : Fragment() {
                 sqLiteDatabase.close()
             }
         }
+    }
+
+    override fun onDestroyView() {
+        timer?.cancel()
+        super.onDestroyView()
     }
 }

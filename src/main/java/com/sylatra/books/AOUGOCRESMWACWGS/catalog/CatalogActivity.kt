@@ -47,10 +47,8 @@ class CatalogActivity : MenuActivity() {
         // The first argument true makes this a DISTINCT query over the six selected columns. Rows
         // come back in ascending order of the chosen field.
         val cursor = dbManager.query(true, "allbooks_table", arrayOf(BookDB.BOOK_ID, BookDB.BOOK_AUTHOR, BookDB.BOOK_TITLE, BookDB.AUTHOR_ID, BookDB.BOOK_ICON, BookDB.BOOK_STATUS), null, null, null, null, "$sortingField ASC", null)
-        cursor?.moveToFirst()
-        // This do/while reads the first row before checking that one exists. The loop body assumes
-        // moveToFirst succeeded.
-        do {
+        // An empty table gives an empty list.
+        if (cursor.moveToFirst()) do {
             val bookId = cursor.getString(cursor.getColumnIndex(BookDB.BOOK_ID))
             // The status is stored as text and parsed here, so a value that is not a number throws
             // NumberFormatException. The adapter picks an icon only for 0 to 3.

@@ -9,7 +9,9 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.LinearLayout
 
+import androidx.work.Constraints
 import androidx.work.Data
+import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -63,7 +65,7 @@ class StartActivity : AppActivity() {
             // Drops and recreates all four tables so a retried first run starts from empty tables.
             databaseHandler.onTruncate(db)
             db.close()
-            // load catalog from Internet and write in db
+            // load catalog from Internet and write in db; without a network the work waits for one
             if (connectInternet) {
                 val catId = getString(R.string.catId)
                 val langId = getString(R.string.lang)
@@ -75,6 +77,7 @@ class StartActivity : AppActivity() {
 
                 val workLoadCatalog = OneTimeWorkRequestBuilder<LoadCatalogWorker>()
                     .setInputData(inputData)
+                    .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
                     .addTag("loadcatalog")
                     .build()
 
@@ -159,9 +162,10 @@ class StartActivity : AppActivity() {
                     }
                 })
             } else {
-                // With no reload needed, the start screen stays up 1600 ms before moving on.
+                // With no reload needed, the start screen stays up 1600 ms before moving on, unless
+                // the user has left it.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    openNext(sPrefs)
+                    if (!isFinishing) openNext(sPrefs)
                 }, 1600)
             }
         }

@@ -10,9 +10,9 @@ open class AppActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
 
-        if (!Helper.isNetworkAvailable(this)) {
-            // The flag is only ever cleared here, never set back to true.
-            connectInternet = false
+        // The flag follows the network: cleared without one, set again when it is back.
+        connectInternet = Helper.isNetworkAvailable(this)
+        if (!connectInternet) {
             Helper.noNetwork(this)
         }
     }

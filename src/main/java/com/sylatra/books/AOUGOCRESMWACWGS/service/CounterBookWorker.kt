@@ -37,6 +37,7 @@ class CounterBookWorker(context: Context, workerParams: WorkerParameters) : Work
             }
             return Result.success()
         }catch (ex: Exception){
+            countPages = false
             return Result.failure()
         }
 
@@ -169,9 +170,9 @@ class CounterBookWorker(context: Context, workerParams: WorkerParameters) : Work
 
 
             try{
-                BufferedReader(FileReader(bookPartFile)).lines().forEach{
+                BufferedReader(FileReader(bookPartFile)).use { reader -> reader.lines().forEach{
                     allBookPartsFile += "$it\n"
-                }
+                } }
 
             } catch (e: IOException) {
                 e.printStackTrace()

@@ -62,10 +62,10 @@ class LoadBookWorker(context: Context, workerParams: WorkerParameters) : Worker(
         if (!bookDir.exists()) {
             bookDir.mkdir()
         }else{
-            Files.walk(bookDir.toPath())
+            Files.walk(bookDir.toPath()).use { it
                     .filter(Files::isRegularFile)
                     .map { path -> path.toFile() }
-                    .forEach { file -> file.delete() }
+                    .forEach { file -> file.delete() } }
         }
 
         val fileDir = File(internalStorageDir, "/"+  bookId + "/" + filename)
@@ -94,6 +94,7 @@ class LoadBookWorker(context: Context, workerParams: WorkerParameters) : Worker(
             val bookFile = File(internalStorageDir, "/"+  bookId + "/" + filename)
 
             extractZipFile(bookFile, File(internalStorageDir, "/"+  bookId), true)
+                ?: throw IOException("Book archive could not be extracted: $filename")
 
             bookFile.delete()
 
