@@ -145,6 +145,7 @@ class StartActivity : AppActivity() {
 
                 val workLoadCatalog = OneTimeWorkRequestBuilder<LoadCatalogWorker>()
                     .setInputData(inputData)
+                    .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
                     .addTag("loadcatalog")
                     .build()
 
