@@ -91,8 +91,7 @@ class PageFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view: View = inflater.inflate(R.layout.fragment_page, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_page, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -211,7 +210,7 @@ class PageFragment : Fragment() {
                 val uri = "http://books.readerapp.example/content/" + authorId + "/" + bookCover
                 Picasso.get().load(uri).into(ImageViewAd)
                 ImageViewAd.visibility = View.VISIBLE
-            } else if (pageNumber == (activity as PageShowActivity?)!!.PAGES_COUNT - 1) {
+            } else if (pageNumber == pageActivity.PAGES_COUNT - 1) {
                 TextViewPage!!.visibility = View.GONE
                 TextViewInfo!!.visibility = View.GONE
                 TextViewTime!!.visibility = View.GONE
@@ -221,8 +220,7 @@ class PageFragment : Fragment() {
                 Picasso.get().load(uri).into(ImageViewK)
                 ImageViewK.visibility = View.VISIBLE
                 TextViewPublish.visibility = View.VISIBLE
-                val s = getString(R.string.book_end)
-                TextViewPublish.text = s
+                TextViewPublish.text = getString(R.string.book_end)
             } else {
                 ImageViewK.visibility = View.GONE
                 TextViewPage!!.visibility = View.VISIBLE
@@ -233,7 +231,7 @@ class PageFragment : Fragment() {
                 ImageViewAd.visibility = View.GONE
                 // Shown as the total in the page footer: PAGES_COUNT minus the cover and the end
                 // page. Example: numPages 50 gives PAGES_COUNT 51, and the footer reads "n / 49".
-                val PAGES_COUNT_NEW = (activity as PageShowActivity?)!!.PAGES_COUNT - 2
+                val PAGES_COUNT_NEW = pageActivity.PAGES_COUNT - 2
                 val sqLiteDatabase = bookDB!!.readableDatabase
                 // Looks up the single page row for this book and page. If none matches, the
                 // defaults below stay in place: type 0, part 0 and length 0.
@@ -300,8 +298,8 @@ class PageFragment : Fragment() {
                         // when this page belongs to a different part than the one last loaded.
                         // Adjacent pages of the same part share one read, and numberPart must be
                         // updated after the read or the file is reloaded on every page.
-                        if ((activity as PageShowActivity?)!!.numberPart != bookpart_id) {
-                            (activity as PageShowActivity?)!!.contentString = ""
+                        if (pageActivity.numberPart != bookpart_id) {
+                            pageActivity.contentString = ""
                             // On IOException contentString stays empty while numberPart is still
                             // set below, so the subSequence call that follows throws for any
                             // nonzero length, and later pages of this part are not retried.
@@ -312,14 +310,14 @@ class PageFragment : Fragment() {
                                 val streamOfString =
                                     bufferedReader.lines()
                                 streamOfString.forEach { s: String? ->
-                                    (activity as PageShowActivity?)!!.contentString =
-                                        (activity as PageShowActivity?)!!.contentString + s + "\n"
+                                    pageActivity.contentString =
+                                        pageActivity.contentString + s + "\n"
                                 }
                                 bufferedReader.close()
                             } catch (e: IOException) {
                                 e.printStackTrace()
                             }
-                            (activity as PageShowActivity?)!!.numberPart = bookpart_id
+                            pageActivity.numberPart = bookpart_id
                             currentChapter = bookpart_id
                         }
                         // first_char_page is stored 1-based, so subtract one to get the 0-based
@@ -329,7 +327,7 @@ class PageFragment : Fragment() {
                         val start = first_char_page - 1
                         val end = start + len_page
                         val contentString =
-                            (activity as PageShowActivity?)!!.contentString.subSequence(start, end)
+                            pageActivity.contentString.subSequence(start, end)
                                 .toString()
                         TextViewPage!!.text = contentString
                         TextViewInfo!!.text = "$pageNumber / $PAGES_COUNT_NEW | $bookpart_name1"

@@ -32,8 +32,7 @@ class RewardActivity: MenuActivity() {
         menuInflater.inflate(R.menu.menu, menu)
         // Clearing the inflated menu leaves this screen with no options items.
         if (menu is MenuBuilder) {
-            val m = menu
-            m.clear()
+            menu.clear()
         }
         return true
     }
@@ -54,7 +53,6 @@ class RewardActivity: MenuActivity() {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeButtonEnabled(true)
         
-        val activity = this
                 
         val rewardedBtn = findViewById<Button>(R.id.rewardedBtn)
         val progressBar = findViewById<ProgressBar>(R.id.progressBarRewarded)
@@ -144,7 +142,7 @@ class RewardActivity: MenuActivity() {
                     
                     // The callback is attached before show() so that dismissal or a failure to
                     // show can clear rewardedAd and show the note again.
-                    rewardedAd!!.show(activity, OnUserEarnedRewardListener { rewardItem ->
+                    rewardedAd!!.show(this, OnUserEarnedRewardListener { rewardItem ->
                         
                         isRewarded = true
                         val editor = shPref.edit()

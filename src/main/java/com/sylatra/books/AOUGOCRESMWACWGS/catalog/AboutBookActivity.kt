@@ -36,8 +36,7 @@ class AboutBookActivity: MenuActivity() {
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.menu, menu)
         if (menu is MenuBuilder) {
-            val m: MenuBuilder = menu
-            m.setOptionalIconsVisible(true)
+            menu.setOptionalIconsVisible(true)
         }    
         
         val shPref: SharedPreferences = getSharedPreferences("catbookspref", Context.MODE_PRIVATE)
@@ -230,7 +229,6 @@ class AboutBookActivity: MenuActivity() {
     
     private fun loadForm() {
         // Загрузка формы согласия пользователя
-        val activity = this
         UserMessagingPlatform.loadConsentForm(
             this,
             { consentForm ->
@@ -240,7 +238,7 @@ class AboutBookActivity: MenuActivity() {
                 // consent is no longer required.
                 if (consentInformation.consentStatus == ConsentInformation.ConsentStatus.REQUIRED) {
                     consentForm.show(
-                        activity,
+                        this,
                         { formError ->
                             loadForm()
                         }

@@ -94,8 +94,7 @@ class CatalogActivity : MenuActivity() {
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.menu, menu)
         if (menu is MenuBuilder) {
-            val m: MenuBuilder = menu
-            m.setOptionalIconsVisible(true)
+            menu.setOptionalIconsVisible(true)
         }
         val pref = getSharedPreferences("catbookspref", 0)
         if (menu != null) {

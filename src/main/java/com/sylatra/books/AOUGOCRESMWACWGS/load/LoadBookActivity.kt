@@ -25,8 +25,7 @@ class LoadBookActivity : AppActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_loaddata)
-        val activity = this
-        val layout = findViewById<View>(R.id.layoutLoad) as LinearLayout
+        val layout = findViewById<LinearLayout>(R.id.layoutLoad)
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
             val insetsController = window.decorView.windowInsetsController
@@ -63,7 +62,7 @@ class LoadBookActivity : AppActivity() {
             if (info?.state == WorkInfo.State.SUCCEEDED) {
                 layout.visibility = View.GONE
 
-                val openNextActivity = Intent(activity, AboutBookActivity::class.java)
+                val openNextActivity = Intent(this, AboutBookActivity::class.java)
                 openNextActivity.putExtra("bookId", bookId)
                 // "1" marks entry from this loader, whereas StartActivity passes "0".
                 openNextActivity.putExtra("backType", "1")

@@ -38,11 +38,10 @@ class StartActivity : AppActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_startapp)
-        val activity = this
 
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
-        val layout = findViewById<View>(R.id.layoutLoad) as LinearLayout
+        val layout = findViewById<LinearLayout>(R.id.layoutLoad)
 
         // Ad initialisation is enqueued on every launch, independent of the install and catalog
         // branches.
@@ -99,11 +98,9 @@ class StartActivity : AppActivity() {
                             .addTag("loadbook")
                             .build()
 
-                        WorkManager.getInstance(activity).enqueue(workLoadBook)
+                        WorkManager.getInstance(this).enqueue(workLoadBook)
 
-                        // Uses the captured activity because "this" inside the lambda is not the
-                        // activity.
-                        WorkManager.getInstance(activity).getWorkInfoByIdLiveData(workLoadBook.id).observe(activity, { infoBook ->
+                        WorkManager.getInstance(this).getWorkInfoByIdLiveData(workLoadBook.id).observe(this, { infoBook ->
                             if (infoBook?.state == WorkInfo.State.SUCCEEDED) {
                                 layout.visibility = View.GONE
                                 val editor = sPrefs.edit()
