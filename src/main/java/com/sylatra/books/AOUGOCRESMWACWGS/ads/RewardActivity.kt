@@ -21,6 +21,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.sylatra.books.AOUGOCRESMWACWGS.R
 import com.sylatra.books.AOUGOCRESMWACWGS.service.MenuActivity
+import com.sylatra.books.AOUGOCRESMWACWGS.service.oneDay
 import java.text.SimpleDateFormat
 import java.time.Instant
 import java.util.Locale
@@ -115,31 +116,25 @@ class RewardActivity: MenuActivity() {
                 // removes it without showing anything.
                 rewardedBtn.visibility = View.GONE
                 if (rewardedAd != null){
-                    
-                    
-                    if (rewardedAd != null) {
-                        rewardedAd!!.fullScreenContentCallback = object : FullScreenContentCallback() {                            
-                            // Dismissal fires whether or not a reward was earned. The note stays
-                            // hidden here only when the reward listener has already set the text
-                            // and shown it.
-                            override fun onAdDismissedFullScreenContent() {
-                                rewardedAd = null
-                                if (!isRewarded) {
-                                    noteText.visibility = View.VISIBLE
-                                }
-                                
-                            }
-                            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                                Log.d(TAG, "Ad failed to show.")
-                                rewardedAd = null
+                    rewardedAd!!.fullScreenContentCallback = object : FullScreenContentCallback() {
+                        // Dismissal fires whether or not a reward was earned. The note stays
+                        // hidden here only when the reward listener has already set the text
+                        // and shown it.
+                        override fun onAdDismissedFullScreenContent() {
+                            rewardedAd = null
+                            if (!isRewarded) {
                                 noteText.visibility = View.VISIBLE
                             }
-                            override fun onAdShowedFullScreenContent() {
-                                
-                            }
+                        }
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                            Log.d(TAG, "Ad failed to show.")
+                            rewardedAd = null
+                            noteText.visibility = View.VISIBLE
+                        }
+                        override fun onAdShowedFullScreenContent() {
                         }
                     }
-                    
+
                     // The callback is attached before show() so that dismissal or a failure to
                     // show can clear rewardedAd and show the note again.
                     rewardedAd!!.show(this, OnUserEarnedRewardListener { rewardItem ->
@@ -147,9 +142,9 @@ class RewardActivity: MenuActivity() {
                         isRewarded = true
                         val editor = shPref.edit()
                         editor.putInt("rewarded_ok", 1)
-                        // The grant lasts 86400 seconds, one day from the moment the reward is
+                        // The grant lasts oneDay, 86400 seconds from the moment the reward is
                         // earned. For example, earning at 1700000000 stores 1700086400.
-                        editor.putLong("rewarded_time", Instant.now().getEpochSecond() + 86400)
+                        editor.putLong("rewarded_time", Instant.now().getEpochSecond() + oneDay)
                         editor.apply()
                         
                         val sdfGMT = SimpleDateFormat("HH:mm:ss yyyy-MM-dd", Locale.US)

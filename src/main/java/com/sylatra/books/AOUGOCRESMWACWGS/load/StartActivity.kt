@@ -26,6 +26,7 @@ import com.sylatra.books.AOUGOCRESMWACWGS.service.GetNewAdsWorker
 import com.sylatra.books.AOUGOCRESMWACWGS.service.LoadBookWorker
 import com.sylatra.books.AOUGOCRESMWACWGS.service.LoadCatalogWorker
 import com.sylatra.books.AOUGOCRESMWACWGS.service.connectInternet
+import com.sylatra.books.AOUGOCRESMWACWGS.service.sevenDays
 
 import java.time.Instant
 
@@ -108,9 +109,6 @@ class StartActivity : AppActivity() {
                                 editor.putInt("showcatalog", 0)
                                 editor.putLong("previousconnect", 0)
                                 editor.putInt("rewarded_ok", 0)
-                                // "previousconnect" is written twice with the same value; one put
-                                // is enough for the result.
-                                editor.putLong("previousconnect", 0)
                                 editor.putInt("fontsizeindex", 2)
                                 editor.putInt("mark", 0)
                                 editor.putInt("position", 0)
@@ -128,8 +126,8 @@ class StartActivity : AppActivity() {
         } else {
             val vShowCatalog = sPrefs.getInt("showcatalog", 0)
             val previousconnect = sPrefs.getLong("previousconnect", 0)
-            // reload the catalog when the last load is older than a week (604800 s)
-            if (vShowCatalog != 0 && previousconnect + 604800 < Instant.now().epochSecond) {
+            // reload the catalog when the last load is older than a week
+            if (vShowCatalog != 0 && previousconnect + sevenDays < Instant.now().epochSecond) {
                 layout.visibility = View.VISIBLE
 
                 val catId = getString(R.string.catId)
