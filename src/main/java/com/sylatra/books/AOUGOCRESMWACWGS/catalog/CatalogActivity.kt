@@ -27,7 +27,7 @@ class CatalogActivity : MenuActivity() {
 
         this.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
-        val pref = getSharedPreferences("catbookspref", 0)
+        val pref = getSharedPreferences("catbookspref", MODE_PRIVATE)
         val recyclerView: RecyclerView
 
         // Maps the saved sort choice to an ORDER BY column: 0 sorts by _id, 1 by author, 2 by
@@ -42,7 +42,7 @@ class CatalogActivity : MenuActivity() {
 
         recyclerView = findViewById(R.id.listBooks)
 
-        val courseModelArrayList: ArrayList<CatalogData> = ArrayList()
+        val catalogDataList: ArrayList<CatalogData> = ArrayList()
         val dbManager = BookDB(this).writableDatabase
         // The first argument true makes this a DISTINCT query over the six selected columns. Rows
         // come back in ascending order of the chosen field.
@@ -57,14 +57,14 @@ class CatalogActivity : MenuActivity() {
             val bookAuthor = cursor.getString(cursor.getColumnIndex(BookDB.BOOK_AUTHOR))
             val bookTitle = cursor.getString(cursor.getColumnIndex(BookDB.BOOK_TITLE))
             val authorId = cursor.getString(cursor.getColumnIndex(BookDB.AUTHOR_ID))
-            courseModelArrayList.add(CatalogData(bookId, bookStatus, bookIcon, bookAuthor, bookTitle, authorId))
+            catalogDataList.add(CatalogData(bookId, bookStatus, bookIcon, bookAuthor, bookTitle, authorId))
         } while (cursor.moveToNext())
         // The whole list is copied out of the cursor before anything is shown. That allows the
         // cursor and database to be closed before the adapter is built.
         cursor.close()
         dbManager.close()
 
-        val courseAdapter = CatalogAdapter(this, courseModelArrayList)
+        val catalogAdapter = CatalogAdapter(this, catalogDataList)
         val manager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         // Restores the row last opened from this screen. The saved index is applied even if the
         // list has since become shorter.
@@ -76,9 +76,9 @@ class CatalogActivity : MenuActivity() {
         itemDecoration.setDrawable(divider!!)
         recyclerView.addItemDecoration(itemDecoration)
 
-        recyclerView.adapter = courseAdapter
+        recyclerView.adapter = catalogAdapter
 
-        courseAdapter.setOnClickListener(object : CatalogAdapter.OnClickListener {
+        catalogAdapter.setOnClickListener(object : CatalogAdapter.OnClickListener {
             override fun onClick(position: Int, model: CatalogData) {
                 // Saves the tapped index so that the next onCreate scrolls back to it.
                 pref.edit().putInt("position", position).apply()
@@ -96,7 +96,7 @@ class CatalogActivity : MenuActivity() {
         if (menu is MenuBuilder) {
             menu.setOptionalIconsVisible(true)
         }
-        val pref = getSharedPreferences("catbookspref", 0)
+        val pref = getSharedPreferences("catbookspref", MODE_PRIVATE)
         if (menu != null) {
             // When showcatalog is 1, the link to this screen is hidden.
             if (pref.getInt("showcatalog", 0) == 1) {

@@ -15,7 +15,7 @@ import com.sylatra.books.AOUGOCRESMWACWGS.R
 import com.sylatra.books.AOUGOCRESMWACWGS.catalog.CatalogActivity.CatalogData
 
 class CatalogAdapter(
-    private val context: Context, private val courseModelArrayList: ArrayList<CatalogData>
+    private val context: Context, private val catalogDataList: ArrayList<CatalogData>
 ) :
     RecyclerView.Adapter<CatalogAdapter.ViewHolder>() {
 
@@ -31,20 +31,20 @@ class CatalogAdapter(
      * index, which is the value the activity saves for scrolling.
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val item = courseModelArrayList[position]
-        holder.bookId.text = courseModelArrayList[position].bookId
+        val item = catalogDataList[position]
+        holder.bookId.text = catalogDataList[position].bookId
         // The id is set on the row but kept hidden, and takes no space in the layout.
         holder.bookId.visibility = View.GONE
-        holder.bookAuthor.text = courseModelArrayList[position].bookAuthor
-        holder.bookTitle.text = courseModelArrayList[position].bookTitle
-        val bookIcon = courseModelArrayList[position].bookIcon
+        holder.bookAuthor.text = catalogDataList[position].bookAuthor
+        holder.bookTitle.text = catalogDataList[position].bookTitle
+        val bookIcon = catalogDataList[position].bookIcon
         // The icon URL is built from the author id and the icon file name. The image is cropped to
         // 100 by 100, with placeholder and error drawables shown while loading or on failure.
-        Picasso.get().load("http://library.example/content/${courseModelArrayList[position].authorId}/$bookIcon").placeholder(R.drawable.cloud_download).error(R.drawable.cloud_error).resize(100, 100).centerCrop().into(holder.bookIcon)
+        Picasso.get().load("http://library.example/content/${catalogDataList[position].authorId}/$bookIcon").placeholder(R.drawable.cloud_download).error(R.drawable.cloud_error).resize(100, 100).centerCrop().into(holder.bookIcon)
 
         // Any status outside 0 to 3 leaves the image unchanged. A recycled holder can then keep
         // the previous row's icon.
-        when(courseModelArrayList[position].bookStatus) {
+        when(catalogDataList[position].bookStatus) {
             0 -> holder.bookStatus.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.download_book))
             1 -> holder.bookStatus.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.loaded_book))
             2 -> holder.bookStatus.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.opened_book))
@@ -60,7 +60,7 @@ class CatalogAdapter(
     }
 
     override fun getItemCount(): Int {
-        return courseModelArrayList.size
+        return catalogDataList.size
     }
 
     fun setOnClickListener(onClickListener: OnClickListener) {
