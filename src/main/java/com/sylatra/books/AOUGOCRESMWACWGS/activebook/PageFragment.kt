@@ -26,6 +26,10 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.squareup.picasso.Picasso
 import com.sylatra.books.AOUGOCRESMWACWGS.R
 import com.sylatra.books.AOUGOCRESMWACWGS.service.BookDB
+import com.sylatra.books.AOUGOCRESMWACWGS.service.DOMEN
+import com.sylatra.books.AOUGOCRESMWACWGS.service.LINK1
+import com.sylatra.books.AOUGOCRESMWACWGS.service.LOAD_DATA_BOOK_URL
+import com.sylatra.books.AOUGOCRESMWACWGS.service.SYLATRA
 import com.sylatra.books.AOUGOCRESMWACWGS.service.ARGUMENT_PAGE_NUMBER
 import com.sylatra.books.AOUGOCRESMWACWGS.service.adWasLoaded
 import com.sylatra.books.AOUGOCRESMWACWGS.service.authorId
@@ -54,7 +58,7 @@ class PageFragment : Fragment() {
 
     var bookDB: BookDB? = null
     var pageNumber = 0
-    var xx = 0
+    var centreTapStarted = 0
     private var startTime = 0L
     private var clickCount  = 0
     private var duration = false
@@ -113,16 +117,16 @@ class PageFragment : Fragment() {
                 val X_SCALE = screenWidth / 3
                 val Y_SCALE = screenHeight / 3
                 when (event.action) {
-                    // The centre ninth of the screen is the only tap zone. DOWN marks xx so that a
-                    // later UP or CANCEL in the same zone counts as a tap, and a touch that only
-                    // ends there is ignored.
+                    // The centre ninth of the screen is the only tap zone. DOWN marks
+                    // centreTapStarted so that a later UP or CANCEL in the same zone counts as a
+                    // tap, and a touch that only ends there is ignored.
                     MotionEvent.ACTION_DOWN -> if (touchedX > X_SCALE && touchedX < X_SCALE * 2 && touchedY > Y_SCALE && touchedY < Y_SCALE * 2) {
-                        xx = 1
+                        centreTapStarted = 1
                     }
                     MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP ->                     // обработка нажатий на тапы
                         if (touchedX > X_SCALE && touchedX < X_SCALE * 2 && touchedY > Y_SCALE && touchedY < Y_SCALE * 2) {
-                            if (xx == 1) {
-                                xx = 0
+                            if (centreTapStarted == 1) {
+                                centreTapStarted = 0
                                 // While countPages is set the menu cannot open; instead an info
                                 // toast is shown, at most once every 2200 ms so repeated taps do
                                 // not stack toasts.
@@ -207,7 +211,7 @@ class PageFragment : Fragment() {
                 TextViewTime!!.visibility = View.GONE
                 LinearLayoutAd!!.visibility = View.GONE
                 ImageViewK.visibility = View.GONE
-                val uri = "http://books.readerapp.example/content/" + authorId + "/" + bookCover
+                val uri = LOAD_DATA_BOOK_URL + authorId + "/" + bookCover
                 Picasso.get().load(uri).into(ImageViewAd)
                 ImageViewAd.visibility = View.VISIBLE
             } else if (pageNumber == pageActivity.PAGES_COUNT - 1) {
@@ -216,7 +220,7 @@ class PageFragment : Fragment() {
                 TextViewTime!!.visibility = View.GONE
                 LinearLayoutAd!!.visibility = View.GONE
                 ImageViewAd.visibility = View.GONE
-                val uri = "http://books.readerapp.example/content/" + authorId + "/" + bookCover
+                val uri = LOAD_DATA_BOOK_URL + authorId + "/" + bookCover
                 Picasso.get().load(uri).into(ImageViewK)
                 ImageViewK.visibility = View.VISIBLE
                 TextViewPublish.visibility = View.VISIBLE
@@ -290,7 +294,7 @@ class PageFragment : Fragment() {
                 }
                 // Read without checking that the part row exists, so a missing part makes
                 // getString fail on an empty cursor.
-                val bookpart_name1 = cursor1.getString(cursor1.getColumnIndex("part_name"))
+                val part_name = cursor1.getString(cursor1.getColumnIndex("part_name"))
                 cursor1.close()
                 when (page_type) {
                     0 -> {
@@ -330,18 +334,18 @@ class PageFragment : Fragment() {
                             pageActivity.contentString.subSequence(start, end)
                                 .toString()
                         TextViewPage!!.text = contentString
-                        TextViewInfo!!.text = "$pageNumber / $PAGES_COUNT_NEW | $bookpart_name1"
+                        TextViewInfo!!.text = "$pageNumber / $PAGES_COUNT_NEW | $part_name"
                         TextViewTime!!.text = " $formattedDate"
                         // A text page starts loading an interstitial only if the rewarded flag is
                         // unset and no ad is already held. adWasLoaded is shared across pages, so
                         // at most one load result is kept until the ad is shown.
                         if (mSettings != null) {
                             if (mSettings.getInt("rewarded_ok", 0) == 0 && !adWasLoaded) {
-                                val activity6 = activity
-                                if (activity6 != null) {
+                                val fragmentActivity = activity
+                                if (fragmentActivity != null) {
                                     val adRequest: AdRequest = AdRequest.Builder().build()
                                     InterstitialAd.load(
-                                        activity6,
+                                        fragmentActivity,
                                         "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
                                         adRequest,
                                         object : InterstitialAdLoadCallback() {
@@ -363,11 +367,11 @@ class PageFragment : Fragment() {
                     // as <image>.jpg, and nothing is drawn if that file is absent.
                     1 -> {
                         TextViewPage!!.visibility = View.GONE
-                        TextViewInfo!!.text = "$pageNumber / $PAGES_COUNT_NEW | $bookpart_name1"
+                        TextViewInfo!!.text = "$pageNumber / $PAGES_COUNT_NEW | $part_name"
                         TextViewTime!!.text = " $formattedDate"
                         ImageViewK.visibility = View.VISIBLE
-                        val fileTitleAd = context?.filesDir
-                        val fp = File(fileTitleAd, "/$bookId/$imagename.jpg")
+                        val filesDir = context?.filesDir
+                        val fp = File(filesDir, "/$bookId/$imagename.jpg")
                         if (fp.exists()) {
                             val myBitmap = BitmapFactory.decodeFile(fp.absolutePath)
                             ImageViewK.setImageBitmap(myBitmap)
@@ -377,7 +381,7 @@ class PageFragment : Fragment() {
                     // present, otherwise the bundled drawable with the site link.
                     2 -> {
                         TextViewPage!!.visibility = View.GONE
-                        TextViewInfo!!.text = "$pageNumber / $PAGES_COUNT_NEW | $bookpart_name1"
+                        TextViewInfo!!.text = "$pageNumber / $PAGES_COUNT_NEW | $part_name"
                         TextViewTime!!.text = " $formattedDate"
                         ImageViewK.visibility = View.VISIBLE
                         val fileIm = File(requireActivity().filesDir, "ad1.png")
@@ -388,7 +392,7 @@ class PageFragment : Fragment() {
                                 val ad =
                                     Intent(
                                         Intent.ACTION_VIEW,
-                                        Uri.parse("http://www.readerapp.example/allappscripts/newbooken/meterclicken.php?type=1")
+                                        Uri.parse(DOMEN + LINK1)
                                     )
                                 startActivity(ad)
                             }
@@ -403,7 +407,7 @@ class PageFragment : Fragment() {
                                 val ad =
                                     Intent(
                                         Intent.ACTION_VIEW,
-                                        Uri.parse("http://books.readerapp.example/")
+                                        Uri.parse(SYLATRA)
                                     )
                                 startActivity(ad)
                             }
@@ -417,7 +421,7 @@ class PageFragment : Fragment() {
                     3 -> {
                         val linearPB = view.findViewById<LinearLayout>(R.id.linearPB)
                         TextViewPage!!.visibility = View.GONE
-                        TextViewInfo!!.text = "$pageNumber / $PAGES_COUNT_NEW | $bookpart_name1"
+                        TextViewInfo!!.text = "$pageNumber / $PAGES_COUNT_NEW | $part_name"
                         TextViewTime!!.text = " $formattedDate"
                         ImageViewK.visibility = View.GONE
                         TextViewPage!!.visibility = View.GONE
