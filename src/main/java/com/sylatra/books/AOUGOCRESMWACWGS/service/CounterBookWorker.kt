@@ -249,19 +249,19 @@ class CounterBookWorker(context: Context, workerParams: WorkerParameters) : Work
 
                         // имя картинки идет после тега до следующего "<", остаток строки до перевода строки пропускаем
                         val imgTagLen = line.length
-                        var currentLine2 = currentLine.substring(imgTagLen, lineMustCharLen)
-                        var imgStrLen = currentLine2.length
+                        var afterTag = currentLine.substring(imgTagLen, lineMustCharLen)
+                        var imgStrLen = afterTag.length
                         // The image name runs up to the next "<". If there is none, indexOf gives
                         // -1 and substring throws, which ends the worker with failure.
-                        val imageName = currentLine2.substring(0, currentLine2.indexOf("<"))
+                        val imageName = afterTag.substring(0, afterTag.indexOf("<"))
                         val imageNameLen = imageName.length
-                        var currentLine3 = currentLine2.substring(imageNameLen, imgStrLen)
-                        imgStrLen = currentLine3.length
-                        val lfPos = currentLine3.indexOf("\n") + 1
-                        var currentLine4 = currentLine3.substring(0, lfPos)
-                        var currentLine4Len = currentLine4.length
+                        var afterImageName = afterTag.substring(imageNameLen, imgStrLen)
+                        imgStrLen = afterImageName.length
+                        val lfPos = afterImageName.indexOf("\n") + 1
+                        var closing = afterImageName.substring(0, lfPos)
+                        var closingLen = closing.length
 
-                        currentLine = currentLine3.substring(currentLine4Len, imgStrLen)
+                        currentLine = afterImageName.substring(closingLen, imgStrLen)
                         lineMustCharLen = currentLine.length
 
                         contentValues.put("pagesbook_id", bookId)
@@ -280,7 +280,7 @@ class CounterBookWorker(context: Context, workerParams: WorkerParameters) : Work
                         numPages +=1
                         // The skipped tag, name and closing remainder still advance firstChar, so
                         // later text offsets stay aligned with the part file.
-                        firstChar +=0 + imgTagLen + imageNameLen + currentLine4Len
+                        firstChar +=imgTagLen + imageNameLen + closingLen
                         lenPage = 0
                         pageIndex = 0
                         fullWidthPart = 0
@@ -458,11 +458,11 @@ class CounterBookWorker(context: Context, workerParams: WorkerParameters) : Work
             // the whole book has been counted.
             if (bookPartIndex == 1) {
 
-                val intent1 = Intent()
-                intent1.setAction(bookId)
-                intent1.addCategory(Intent.CATEGORY_DEFAULT)
-                intent1.putExtra("message",1)
-                applicationContext.sendBroadcast(intent1)
+                val intent = Intent()
+                intent.setAction(bookId)
+                intent.addCategory(Intent.CATEGORY_DEFAULT)
+                intent.putExtra("message",1)
+                applicationContext.sendBroadcast(intent)
             }
         }
 
@@ -493,11 +493,11 @@ class CounterBookWorker(context: Context, workerParams: WorkerParameters) : Work
 
         db.update("allbooks_table",contentValues,"book_id=?", arrayOf(bookId))
 
-        val intent1 = Intent()
-        intent1.setAction(bookId)
-        intent1.addCategory(Intent.CATEGORY_DEFAULT)
-        intent1.putExtra("message",2)
-        applicationContext.sendBroadcast(intent1)
+        val intent = Intent()
+        intent.setAction(bookId)
+        intent.addCategory(Intent.CATEGORY_DEFAULT)
+        intent.putExtra("message",2)
+        applicationContext.sendBroadcast(intent)
 
 
         countPages = false
