@@ -15,6 +15,8 @@ import androidx.core.text.toSpannable
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.sylatra.books.AOUGOCRESMWACWGS.R
 import com.sylatra.books.AOUGOCRESMWACWGS.ads.RewardActivity
+import com.sylatra.books.AOUGOCRESMWACWGS.catalog.CatalogActivity
+import com.sylatra.books.AOUGOCRESMWACWGS.load.StartActivity
 import java.time.Instant
 
 /**
@@ -73,7 +75,7 @@ open class MenuActivity : AppActivity() {
                      // NEW_TASK with CLEAR_TASK drops the whole back stack, so Back cannot return
                      // to a catalog with the old order.
                      val intent = Intent(this@MenuActivity,
-                         com.sylatra.books.AOUGOCRESMWACWGS.catalog.CatalogActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                         CatalogActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                      startActivity(intent)
                      dialog.cancel()
                  }
@@ -90,7 +92,7 @@ open class MenuActivity : AppActivity() {
                 editor.putLong(APP_PREFERENCES_PREVIOUSCONNECT, 10L)
                 editor.apply()
                 val intent = Intent(this@MenuActivity,
-                    com.sylatra.books.AOUGOCRESMWACWGS.load.StartActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    StartActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 startActivity(intent)
             }
             else if (id == R.id.action_catalog) {
@@ -109,7 +111,7 @@ open class MenuActivity : AppActivity() {
                         // Unlike the sort and refresh paths, this keeps the back stack, so Back
                         // returns here.
                         val intent = Intent(this@MenuActivity,
-                            com.sylatra.books.AOUGOCRESMWACWGS.catalog.CatalogActivity::class.java)
+                            CatalogActivity::class.java)
                         startActivity(intent)
                         }
                     .setNegativeButton("Cancel") { dialog, _ ->
@@ -123,16 +125,14 @@ open class MenuActivity : AppActivity() {
                 startActivity(intent)
                 return true
         } else if (id == R.id.action_share) {
-                     // The plain action and extra strings are the values of Intent.ACTION_SEND,
-                     // EXTRA_SUBJECT and EXTRA_TEXT.
-                     val intent = Intent("android.intent.action.SEND")
+                     val intent = Intent(Intent.ACTION_SEND)
             intent.setType("text/plain")
-            intent.putExtra("android.intent.extra.SUBJECT", getString(R.string.subject_share) +
+            intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.subject_share) +
                                      getString(R.string.app_name)
                      )
             // The shared text ends with the package name, for example "...details?id=" followed by
             // the application id.
-            intent.putExtra("android.intent.extra.TEXT",
+            intent.putExtra(Intent.EXTRA_TEXT,
                  getString(R.string.text_share) + applicationContext.getPackageName()
                  )
             startActivity(Intent.createChooser(intent, getString(R.string.app_name)))
