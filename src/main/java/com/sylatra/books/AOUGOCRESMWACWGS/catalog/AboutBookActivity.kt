@@ -104,7 +104,6 @@ class AboutBookActivity: MenuActivity() {
         val bookTitle = findViewById<TextView>(R.id.bookTitle)
         val imageCover = findViewById<ImageView>(R.id.imageCover)
         val bookIntro = findViewById<TextView>(R.id.bookIntro)
-        val noteText = findViewById<TextView>(R.id.noteText)         
                 
                 
         val bookDB = BookDB(this)
@@ -140,7 +139,7 @@ class AboutBookActivity: MenuActivity() {
 
             // When no row matches bookId, every text field is left empty and book_status stays 0.
             // The cover URL then ends in "/" and only the Load button remains.
-            if ((cursor != null) && (cursor.getCount() > 0)) {
+            if (cursor.getCount() > 0) {
                 cursor.moveToFirst()
                 bookTitleTxt =
                     cursor.getString(cursor.getColumnIndex("book_title"))

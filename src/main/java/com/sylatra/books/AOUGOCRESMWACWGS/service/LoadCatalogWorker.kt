@@ -15,8 +15,6 @@ import org.json.JSONArray
 class LoadCatalogWorker(context: Context, workerParams: WorkerParameters) : Worker(context, workerParams) {
 
     override fun doWork(): Result {
-        val bookId = inputData.getString("bookId")
-        val authorId = inputData.getString("authorId")
         val catId = inputData.getString("catId")
         val lang = inputData.getString("lang")
 
